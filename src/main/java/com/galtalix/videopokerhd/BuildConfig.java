@@ -1,0 +1,5 @@
+package com.galtalix.videopokerhd;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
