@@ -88,11 +88,12 @@ public class Core {
 		
 		boolean haveStraight = true;
 		// Sorted values differing by exactly 4 mean the same suit and the next face, e.g. 4, 8,
-		// 12, 16, 20.
+		// 12, 16, 20. Ace-to-five of one suit steps 36 from the ace to the five, e.g. 1, 37, 41,
+		// 45, 49.
 		boolean haveStraightFlash = true;
 		
 		// A straight has sorted faces rising by exactly 1. Ace-to-five shows as face 0 followed by
-		// face 9, so that gap is forgiven only at i == 0.
+		// face 9, so that gap is forgiven only at i == 0, in the straight and the straight flush.
 		for(i = 0; i<lCards.size()-1; i++) {
 			//стрит
 			if((lCards.get(i+1) / 4 - lCards.get(i) / 4) != 1) {
@@ -103,7 +104,7 @@ public class Core {
 					lCards.get(0)/4 == 0 && lCards.get(1) / 4 == 9)
 					haveStraight = true;
 			//стрит-флеш
-			if (lCards.get(i+1) - lCards.get(i) != 4) {
+			if (lCards.get(i+1) - lCards.get(i) != 4 && !(i == 0 && lCards.get(1) - lCards.get(0) == 36)) {
 				haveStraightFlash = false;
 			}
 		}
@@ -117,9 +118,9 @@ public class Core {
 		}
 		
 		//роял-флеш
-		if(haveStraightFlash && lCards.get(0) / 4 == 0) {
-			// A straight flush starting at face 0 is the ace-high one. Ace-to-five never passes
-			// the step-of-4 test, so it cannot land here.
+		if(haveStraightFlash && lCards.get(1) / 4 == 1) {
+			// A straight flush whose second card is a king (face 1) is the ace-high one;
+			// ace-to-five has a five there.
 			result = getHand(result, ROYAL_FLUSH);
 		}
 		

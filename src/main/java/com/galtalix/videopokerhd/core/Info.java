@@ -135,8 +135,8 @@ public class Info implements Serializable{
 		handsWon++;		
 		
 		int cnt=0;
-		// Counts winning decks in wins[1..8], so wins needs at least 9 entries.
-		for (int i=1; i<9; i++)
+		// Counts winning decks in wins[1..9], so wins needs 10 entries.
+		for (int i=1; i<10; i++)
 			cnt += wins[i];
 		
 		decksWon += cnt;

@@ -83,8 +83,7 @@ public class PayTable extends Sprite {
 		for (int i = 0; i < 5; i++) {
 			columns[i].clear();
 		}
-		// Row 0 is left out, matching win(), which never highlights it.
-		for (int i = 1; i < 9; i++) {
+		for (int i = 0; i < 9; i++) {
 			textHands[i].setTextColor(0xFFFFFFFF);
 			winSelectors[i].setVisible(false);
 		}
@@ -97,7 +96,7 @@ public class PayTable extends Sprite {
 	 */
 	public void win(int[] wins) {
 		if (isOne) {
-			for (int i = 1; i < 9; i++) {
+			for (int i = 1; i < 10; i++) {
 				if (wins[i] > 0) {
 					int ind = 9 - i;
 					columns[first].win(ind, wins[i]);
@@ -106,7 +105,7 @@ public class PayTable extends Sprite {
 				}
 			}
 		} else {
-			for (int i = 1; i < 9; i++) {
+			for (int i = 1; i < 10; i++) {
 				if (wins[i] > 0) {
 					int ind = 9 - i;
 					for (int j = 0; j < 5; j++) {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's 2D engine (com.galtalix.afgl), which can't be had: it draws nothing
+ * and reads no texture or font file, but keeps what the game's code relies on.
+ */
+package com.galtalix.afgl;
+
+import android.util.Log;
+
+public class Debug {
+
+	public static void e(String tag, String message) {
+		Log.e(tag, String.valueOf(message));
+	}
+}

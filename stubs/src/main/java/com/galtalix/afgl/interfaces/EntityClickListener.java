@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's 2D engine (com.galtalix.afgl), which can't be had: it draws nothing
+ * and reads no texture or font file, but keeps what the game's code relies on.
+ */
+package com.galtalix.afgl.interfaces;
+
+import com.galtalix.afgl.entity.Entity;
+
+public interface EntityClickListener {
+
+	void onClick(Entity entity);
+}
