@@ -2,6 +2,7 @@ package com.galtalix.videopokerhd;
 
 import static com.galtalix.videopokerhd.Play.get;
 import static com.galtalix.videopokerhd.Play.idle;
+import static com.galtalix.videopokerhd.Play.path;
 import static com.galtalix.videopokerhd.Play.scene;
 import static com.galtalix.videopokerhd.Play.tap;
 import static com.galtalix.videopokerhd.Play.top;
@@ -51,10 +52,6 @@ public class GameTest {
 
 	private String text(Object owner, String field) {
 		return get(get(owner, field), "text");
-	}
-
-	private static String path(Sprite sprite) {
-		return get(get(sprite, "texture"), "path");
 	}
 
 	private boolean visible(String field) {

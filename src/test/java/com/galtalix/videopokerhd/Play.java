@@ -69,6 +69,13 @@ public final class Play {
 	}
 
 	/**
+	 * The asset path of the texture a sprite shows.
+	 */
+	public static String path(Entity sprite) {
+		return get(get(sprite, "texture"), "path");
+	}
+
+	/**
 	 * A field's value, private or inherited.
 	 */
 	@SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.galtalix.videopokerhd;
 
 import static com.galtalix.videopokerhd.Play.get;
+import static com.galtalix.videopokerhd.Play.path;
 import static com.galtalix.videopokerhd.Play.scene;
 import static com.galtalix.videopokerhd.Play.tap;
 import static com.galtalix.videopokerhd.Play.top;
@@ -26,10 +27,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-	private static String path(Entity sprite) {
-		return get(get(sprite, "texture"), "path");
-	}
 
 	private static String check(String button) {
 		return path(((Entity) get(top(), button)).getChilds().get(2));
