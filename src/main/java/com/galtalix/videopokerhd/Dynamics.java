@@ -30,12 +30,11 @@ public class Dynamics {
 	}
 	
 	public static void loadInfo(Context pContext) {
-		try {
-			ObjectInputStream oin = new ObjectInputStream(new FileInputStream(pContext.getCacheDir() + Const.FILE_INFO));
+		try (FileInputStream fin = new FileInputStream(pContext.getCacheDir() + Const.FILE_INFO);
+				ObjectInputStream oin = new ObjectInputStream(fin)) {
 			info = (Info) oin.readObject();
 			// A restored Info always starts with its state reset to 0.
 			info.setState(0);
-			oin.close();
 		} catch (Exception e) {
 			Log.e("tag", "Error loadInfo");
 			info = new Info();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -268,6 +269,8 @@ public class GameTest {
 		tapDoubling("buttonAll");
 		idle(500);
 		assertEquals("gfx/game/cards/0/" + cards().get(0).getId() + ".png", path(cards().get(0)));
+		tap(cards().get(0));
+		assertEquals("the dealer's card is no pick", Info.DOUBLING, info.getState());
 		int dealer = cards().get(0).getId() / 4;
 		int mine = cards().get(1).getId() / 4;
 		tap(cards().get(1));
@@ -294,6 +297,9 @@ public class GameTest {
 				tapDoubling(stake);
 				idle(500);
 				game.onEndDoubling(result);
+				idle(500);
+				if (result == null)
+					assertEquals(stake, new DecimalFormat("###,###,##0.00").format(won), text(doubling(), "textWin"));
 				float kept = stake.equals("buttonAll") ? 0 : won / 2;
 				float paid = kept;
 				if (result != Boolean.FALSE) {

@@ -65,7 +65,7 @@ public class MenuTest {
 		Play.start();
 		tap("buttonStats");
 		assertTrue(top() instanceof StatsDialog);
-		assertEquals("Game Time: 02:05\n Hands Played: 7\n Hands Won: 3\n Cash Spent: 1,234.50\n Cash Won: 10.00\n ",
+		assertEquals("Game Time: 62:05\n Hands Played: 7\n Hands Won: 3\n Cash Spent: 1,234.50\n Cash Won: 10.00\n ",
 				get(get(top(), "textSprite"), "text"));
 		tap("buttonOk");
 		assertSame(scene(), top());

@@ -156,15 +156,12 @@ public class Info implements Serializable{
 	}
 	
 	public void save(Context context){
-		try {
-			// Failures are caught and only logged; the method returns normally either way.
-			FileOutputStream fos = new FileOutputStream(context.getCacheDir()+"info.dat");
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+		// Failures are caught and only logged; the method returns normally either way.
+		try (FileOutputStream fos = new FileOutputStream(context.getCacheDir()+"info.dat");
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 		
 			oos.writeObject(this);			
 			oos.flush();
-			oos.close();
-			fos.close();
 			
 		} catch (Exception e) {			 
 			Log.e("tag", "Error saveInfo");

@@ -82,7 +82,7 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 	@Override
 	public void onClick(Entity entity) {
 		SoundPlayer.playClick();
-		if (entity == buttonOk) {
+		if (entity == bgRect || entity == buttonOk) {
 			onBack();
 		}
 	}
@@ -93,10 +93,10 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 	 */
 	public String getTimeString(long time) {
 		// The first format turns "%%0%dd" into "%02d". For example, 3725000 ms is 3725 s, giving
-		// sec 05 and min 02, so "02:05". Minutes wrap at 60, and hours are dropped.
+		// sec 05 and min 62, so "62:05". Minutes count on past 60, so no hour is lost.
 		String sf = "%%0%dd";
 		String sec = String.format(String.format(sf, 2), (time / 1000) % 60);
-		String min = String.format(String.format(sf, 2), (time / 1000) % 3600 / 60);
+		String min = String.format(String.format(sf, 2), (time / 1000) / 60);
 		return min + ":" + sec;
 	}
 	

@@ -214,12 +214,12 @@ public class Cards extends Panel implements EntityClickListener {
 
     @Override
     public void onClick(Entity card) {
-        if(info.getState() == 3) {
+        // Slot 0 is the dealer's card, so a tap on it plays nothing.
+        if(info.getState() == 3 && card != cardSprites.get(0)) {
             int ind = cardSprites.indexOf(card);
             showCard(ind);
 
-            // Only value / 4 is compared. Clicking slot 0 compares the card with itself and always
-            // gives null.
+            // Only value / 4 is compared.
             int c1 = cards.get(0) / 4;
             int c2 = cards.get(ind) / 4;
             // null when equal, true when card 0 is higher, false otherwise.

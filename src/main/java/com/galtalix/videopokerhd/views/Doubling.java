@@ -150,7 +150,7 @@ public class Doubling extends Sprite implements EntityClickListener {
 
             Log.i("tag", "bet " + bet);
 
-            scene.addAnime(new AnimeText(textWin, winning * 2, winning, format, 200));
+            scene.addAnime(new AnimeText(textWin, bet, winning, format, 200));
             scene.addAnime(new AnimeText(textBet, 0, bet, format, 200));
 
             listener.onStartDoubling();
@@ -195,6 +195,7 @@ public class Doubling extends Sprite implements EntityClickListener {
     public void end(Boolean win) {
         if(win == null) {
             winning += bet;
+            scene.addAnime(new AnimeText(textWin, winning - bet, winning, format, 200));
             setVisibility(COLLECT_2X);
             enableControls(buttonCollect, button2x);
         } else if(!win) {
