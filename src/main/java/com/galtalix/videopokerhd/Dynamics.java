@@ -33,8 +33,8 @@ public class Dynamics {
 		try (FileInputStream fin = new FileInputStream(pContext.getCacheDir() + Const.FILE_INFO);
 				ObjectInputStream oin = new ObjectInputStream(fin)) {
 			info = (Info) oin.readObject();
-			// A restored Info always starts with its state reset to 0.
-			info.setState(0);
+			// A restored Info always starts with its state reset to WAIT_DEAL.
+			info.setState(Info.WAIT_DEAL);
 		} catch (Exception e) {
 			Log.e("tag", "Error loadInfo");
 			info = new Info();

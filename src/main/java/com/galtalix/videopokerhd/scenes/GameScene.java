@@ -34,9 +34,9 @@ import com.galtalix.videopokerhd.views.PayTable;
 import java.text.DecimalFormat;
 
 /**
- * Main play scene. info.getState() gates the buttons: 0 is idle (Deal and Max work), 1 is dealt
- * (Draw works), 2 is set on draw and after doubling ends, and 3 is set while a doubling is in
- * progress.
+ * Main play scene. info.getState() gates the buttons: WAIT_DEAL is idle (Deal and Max work),
+ * WAIT_DRAW is dealt (Draw works), LOCKED is set on draw and after doubling ends, and DOUBLING is
+ * set while a doubling is in progress.
  */
 public class GameScene extends SceneView implements EntityClickListener, GameInterface {
 
@@ -163,7 +163,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
         buttonDraw.setVisible(false);
         buttonDeal.setVisible(true);
 
-        info.setState(0);
+        info.setState(Info.WAIT_DEAL);
         // Draw is enabled here as well, even though it is hidden, so it is usable once onDealEnd
         // shows it.
         enableControls(buttonMax, buttonDecBet, buttonIncBet, buttonDecDeck, buttonIncDeck, buttonDraw, buttonDeal);
@@ -261,14 +261,14 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
             textDecks.setText(info.getDecks());
             setTotalBet();
         } else if (entity == buttonDeal) {
-            // Taps on Deal outside state 0 are ignored.
-            if (info.getState() == 0) {
+            // Taps on Deal outside WAIT_DEAL are ignored.
+            if (info.getState() == Info.WAIT_DEAL) {
                 if (info.noMoney()) {
                     SoundPlayer.playClick();
                     showNoMoneyDialog();
                 } else {
                     SoundPlayer.playBet();
-                    info.setState(1);
+                    info.setState(Info.WAIT_DRAW);
                     cards.deal(true);
                     info.deal();
                     // The stake counts against the session before any win is known.
@@ -284,10 +284,10 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
                 }
             }
         } else if (entity == buttonDraw) {
-            if (info.getState() == 1) {
+            if (info.getState() == Info.WAIT_DRAW) {
                 SoundPlayer.playCard();
-                // The state moves to 2 before drawing, so repeated taps on Draw do nothing.
-                info.setState(2);
+                // The state moves to LOCKED before drawing, so repeated taps on Draw do nothing.
+                info.setState(Info.LOCKED);
                 info.draw();
 
                 // The same draw result feeds the big cards and the win evaluation, so all three
@@ -300,8 +300,8 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
                 disableControls(buttonDraw);
             }
         } else if (entity == buttonMax) {
-            // Max is only honoured in state 0.
-            if (info.getState() == 0) {
+            // Max is only honoured in WAIT_DEAL.
+            if (info.getState() == Info.WAIT_DEAL) {
                 SoundPlayer.playClick();
                 info.max();
                 setTotalBet();
@@ -378,7 +378,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
     @Override
     public void onDrawEnd(int won, int[] wins) {
         // On a win, the controls stay disabled until the doubling flow ends in onDoublingResult.
-        info.setState(0);
+        info.setState(Info.WAIT_DEAL);
         payTable.win(wins);
 
         if (won != 0) {
@@ -394,8 +394,8 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
     @Override
     public void onStartDoubling() {
         cards.showCard(0);
-        // onEndDoubling later returns the state to 2.
-        info.setState(3);
+        // onEndDoubling later returns the state to LOCKED.
+        info.setState(Info.DOUBLING);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
 
     @Override
     public void onEndDoubling(Boolean win) {
-        info.setState(2);
+        info.setState(Info.LOCKED);
         doubling.end(win);
     }
 
@@ -421,7 +421,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
         if (winning != 0)
             SoundPlayer.playWin();
 
-        info.setState(0);
+        info.setState(Info.WAIT_DEAL);
         // The compound assignment casts the float sum to int and drops any fraction. For example,
         // 10 plus 2.5 gives 12.
         cashWon += winning;

@@ -215,7 +215,7 @@ public class Cards extends Panel implements EntityClickListener {
     @Override
     public void onClick(Entity card) {
         // Slot 0 is the dealer's card, so a tap on it plays nothing.
-        if(info.getState() == 3 && card != cardSprites.get(0)) {
+        if(info.getState() == Info.DOUBLING && card != cardSprites.get(0)) {
             int ind = cardSprites.indexOf(card);
             showCard(ind);
 
@@ -230,7 +230,7 @@ public class Cards extends Panel implements EntityClickListener {
             } else {
                 SoundPlayer.playClickCard();
             }
-        } else if(info.getState() == 1) {
+        } else if(info.getState() == Info.WAIT_DRAW) {
             SoundPlayer.playClickCard();
             // Child presence is the hold flag that draw() reads.
             if(card.getChilds().size() == 0) {
