@@ -157,7 +157,7 @@ public class Info implements Serializable{
 	
 	public void save(Context context){
 		// Failures are caught and only logged; the method returns normally either way.
-		try (FileOutputStream fos = new FileOutputStream(context.getCacheDir()+"info.dat");
+		try (FileOutputStream fos = new FileOutputStream(context.getCacheDir() + Const.FILE_INFO);
 				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 		
 			oos.writeObject(this);			

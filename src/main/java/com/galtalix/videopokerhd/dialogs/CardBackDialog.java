@@ -13,6 +13,7 @@ import com.galtalix.afgl.entity.primitives.GLRect;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.SoundPlayer;
 
@@ -69,7 +70,7 @@ public class CardBackDialog extends SceneView implements EntityClickListener{
 	public void onStart(Intent intent) {
 		super.onStart(intent);
 		// Defaults to back 0; a stored value outside 0..8 leaves every box unchecked.
-		int selectedBack = Dynamics.settings.getInt("KEY_BACK", 0);
+		int selectedBack = Dynamics.settings.getInt(Const.KEY_BACK, 0);
 		for (int i = 0; i < backs.length; i++) {
 			CheckBoxSprite cb = (CheckBoxSprite) backs[i].getChilds().get(0);
 			cb.setChecked(i == selectedBack);
@@ -98,7 +99,7 @@ public class CardBackDialog extends SceneView implements EntityClickListener{
 				CheckBoxSprite cb = (CheckBoxSprite) backs[i].getChilds().get(0);
 				cb.setChecked(backs[i] == entity);
 				if (backs[i] == entity)
-					Dynamics.settings.putInt("KEY_BACK", i);
+					Dynamics.settings.putInt(Const.KEY_BACK, i);
 			}
 		}
 	}

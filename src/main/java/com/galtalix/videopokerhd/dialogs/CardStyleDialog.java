@@ -13,6 +13,7 @@ import com.galtalix.afgl.entity.primitives.GLRect;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.SoundPlayer;
 
@@ -70,7 +71,7 @@ public class CardStyleDialog extends SceneView implements EntityClickListener{
 	public void onStart(Intent intent) {
 		super.onStart(intent);
 		// Defaults to style 0; a stored value outside 0..3 leaves no box checked.
-		int selectedFront = Dynamics.settings.getInt("KEY_FRONT", 0);
+		int selectedFront = Dynamics.settings.getInt(Const.KEY_FRONT, 0);
 
 		for (int i = 0; i < fronts.length/2; i++) {
 			CheckBoxSprite cb = (CheckBoxSprite) fronts[i].getChilds().get(0);
@@ -99,7 +100,7 @@ public class CardStyleDialog extends SceneView implements EntityClickListener{
 				CheckBoxSprite cb = (CheckBoxSprite) fronts[i].getChilds().get(0);
 				cb.setChecked(fronts[i] == entity);
 				if (fronts[i] == entity)
-					Dynamics.settings.putInt("KEY_FRONT", i);
+					Dynamics.settings.putInt(Const.KEY_FRONT, i);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.galtalix.afgl.entity.primitives.GLRect;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.SoundPlayer;
 import com.galtalix.videopokerhd.interfaces.DialogListener;
@@ -91,7 +92,7 @@ public class NicknameDialog extends SceneView implements EntityClickListener{
 		});
 		
 		// Shows the saved name, trimmed, or Player when none is stored.
-		String name = Dynamics.settings.getString("KEY_PLAYER", "Player").trim();
+		String name = Dynamics.settings.getString(Const.KEY_PLAYER, "Player").trim();
 		edit.setText(name);
 		
 		super.onStart(intent);
@@ -111,7 +112,7 @@ public class NicknameDialog extends SceneView implements EntityClickListener{
 		if (!name.equalsIgnoreCase("Player") && !name.equals("")) {
 			// The name is saved before the dialog is dismissed and before the listener is
 			// notified.
-			Dynamics.settings.putString("KEY_PLAYER", name);			
+			Dynamics.settings.putString(Const.KEY_PLAYER, name);			
 			dismissDialogScene();
 			if (listener != null)
 				listener.onOkClicked();

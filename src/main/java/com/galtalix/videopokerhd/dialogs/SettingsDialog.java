@@ -16,6 +16,7 @@ import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneManager;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.GameActivity;
 import com.galtalix.videopokerhd.SoundPlayer;
@@ -97,8 +98,8 @@ public class SettingsDialog extends SceneView implements EntityClickListener {
 	 */
 	@Override
 	public void onStart(Intent intent) {
-		((CheckBoxSprite)buttonSound.getChilds().get(2)).setChecked(Dynamics.settings.getBoolean("KEY_SOUND", true));
-		((CheckBoxSprite)buttonMusic.getChilds().get(2)).setChecked(Dynamics.settings.getBoolean("KEY_MUSIC", true));
+		((CheckBoxSprite)buttonSound.getChilds().get(2)).setChecked(Dynamics.settings.getBoolean(Const.KEY_SOUND, true));
+		((CheckBoxSprite)buttonMusic.getChilds().get(2)).setChecked(Dynamics.settings.getBoolean(Const.KEY_MUSIC, true));
 		super.onStart(intent);
 	}
 
@@ -117,14 +118,14 @@ public class SettingsDialog extends SceneView implements EntityClickListener {
 			// The fallback here is the live SoundEngine flag, not the true used in onStart. The
 			// checkbox, the stored setting and the engine flag are all set to the inverse of the
 			// stored value.
-			boolean s = Dynamics.settings.getBoolean("KEY_SOUND", SoundEngine.soundEnabled);
+			boolean s = Dynamics.settings.getBoolean(Const.KEY_SOUND, SoundEngine.soundEnabled);
 			((CheckBoxSprite)buttonSound.getChilds().get(2)).setChecked(!s);
-			Dynamics.settings.putBoolean("KEY_SOUND", !s);
+			Dynamics.settings.putBoolean(Const.KEY_SOUND, !s);
 			SoundEngine.soundEnabled = !s ? true: false;
 		} else if (entity == buttonMusic) {
-			boolean s = Dynamics.settings.getBoolean("KEY_MUSIC", SoundEngine.musicEnabled);
+			boolean s = Dynamics.settings.getBoolean(Const.KEY_MUSIC, SoundEngine.musicEnabled);
 			((CheckBoxSprite)buttonMusic.getChilds().get(2)).setChecked(!s);
-			Dynamics.settings.putBoolean("KEY_MUSIC", !s);
+			Dynamics.settings.putBoolean(Const.KEY_MUSIC, !s);
 			SoundEngine.musicEnabled = !s ? true: false;
 			// Music is only resumed or paused while GameScene is the current scene. Elsewhere only
 			// the flag changes.

@@ -15,6 +15,7 @@ import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
 import com.galtalix.libserver.AFServerLib;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.GameActivity;
 import com.galtalix.videopokerhd.R;
@@ -152,8 +153,8 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
     @Override
     public void onMessageReceive(Message msg) {
         //reload card textures
-        int front = Dynamics.settings.getInt("KEY_FRONT", 0);
-        int back = Dynamics.settings.getInt("KEY_BACK", 0);
+        int front = Dynamics.settings.getInt(Const.KEY_FRONT, 0);
+        int back = Dynamics.settings.getInt(Const.KEY_BACK, 0);
         cards.setTextures(front, back);
         miniCards.setTextures(front, back);
     }
@@ -328,7 +329,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
     }
 
     private void showExitDialog() {
-        String nick = Dynamics.settings.getString("KEY_PLAYER", "Player");
+        String nick = Dynamics.settings.getString(Const.KEY_PLAYER, "Player");
         // A nickname that is still the default (trimmed, any case) asks for a name first. The
         // score is posted only if OK is pressed.
         if (nick.trim().equalsIgnoreCase("Player")) {
@@ -354,7 +355,7 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
 
     protected void postScore() {
         AFServerLib.getInstance().sendScore(
-                Dynamics.settings.getString("KEY_PLAYER", "Player"),
+                Dynamics.settings.getString(Const.KEY_PLAYER, "Player"),
                 cashWon);
 
         AFServerLib.getInstance().setScoreResultListener(new AFServerLib.ReceiveScoreResultListener() {

@@ -11,6 +11,7 @@ import com.galtalix.afgl.views.SceneView;
 import com.galtalix.lib.AFAds;
 import com.galtalix.libserver.AFServerLib;
 import com.galtalix.libserver.leadersboard.AFLeadersboardDialog;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.GameActivity;
 import com.galtalix.videopokerhd.SoundPlayer;
@@ -95,7 +96,7 @@ public class MenuScene extends SceneView implements EntityClickListener {
         } else if (entity == buttonStats) {
             showDialogScene(StatsDialog.class);
         } else if (entity == buttonScore) {
-            String nick = Dynamics.settings.getString("KEY_PLAYER", "Player");
+            String nick = Dynamics.settings.getString(Const.KEY_PLAYER, "Player");
             // This is the same default-nickname check as in GameScene. The leaderboard opens only
             // after OK in the nickname dialog; Cancel shows nothing.
             if (nick.trim().equalsIgnoreCase("Player")) {
