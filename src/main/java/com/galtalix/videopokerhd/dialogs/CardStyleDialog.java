@@ -55,7 +55,7 @@ public class CardStyleDialog extends SceneView implements EntityClickListener{
 		Texture bt = tx("button_mini.png");
 		Texture btp = tx("button_mini_press.png");
 		
-		buttonBack = new ButtonTextSprite(window.getWidth() / 2, 490, bt, btp, Dynamics.font2, "back", 25, 0xFF00ABF9);
+		buttonBack = new ButtonTextSprite(window.getWidth() / 2, 490, bt, btp, Dynamics.font2, "back", 25, Const.color);
 		buttonBack.setTextShadow(5, 0, 0, Color.BLACK);
 		
 		window.addChild(buttonBack);

@@ -1,6 +1,7 @@
 package com.galtalix.videopokerhd.dialogs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Message;
 
 import com.galtalix.afgl.BaseGameActivity;
@@ -55,11 +56,11 @@ public class SettingsDialog extends SceneView implements EntityClickListener {
 		bar.setRotation(180);
 		Texture bt = tx("button.png");
 		Texture btp = tx("button_press.png");
-		buttonSound = new ButtonTextSprite(window.getWidth()/2, 125, bt, btp, Dynamics.font2, "sounds", 25, 0xff00abf9);
-		buttonMusic = new ButtonTextSprite(window.getWidth()/2, 225, bt, btp, Dynamics.font2, "music", 25, 0xff00abf9);
-		buttonCardStyle = new ButtonTextSprite(window.getWidth()/2, 325, bt, btp, Dynamics.font2, "card style", 22, 0xff00abf9);
-		buttonCardBacks = new ButtonTextSprite(window.getWidth()/2, 425, bt, btp, Dynamics.font2, "card backs", 22, 0xff00abf9);
-		buttonName = new ButtonTextSprite(window.getWidth()/2, 525, bt, btp, Dynamics.font2, "user name", 22, 0xff00abf9);
+		buttonSound = new ButtonTextSprite(window.getWidth()/2, 125, bt, btp, Dynamics.font2, "sounds", 25, Const.color);
+		buttonMusic = new ButtonTextSprite(window.getWidth()/2, 225, bt, btp, Dynamics.font2, "music", 25, Const.color);
+		buttonCardStyle = new ButtonTextSprite(window.getWidth()/2, 325, bt, btp, Dynamics.font2, "card style", 22, Const.color);
+		buttonCardBacks = new ButtonTextSprite(window.getWidth()/2, 425, bt, btp, Dynamics.font2, "card backs", 22, Const.color);
+		buttonName = new ButtonTextSprite(window.getWidth()/2, 525, bt, btp, Dynamics.font2, "user name", 22, Const.color);
 		// onStart and onClick read this checkbox back as child index 2 and cast it. Adding another
 		// child before it would break that cast.
 		buttonSound.addChild(new CheckBoxSprite(65, 60, tx("x.png"), tx("v.png")));
@@ -72,11 +73,11 @@ public class SettingsDialog extends SceneView implements EntityClickListener {
 		buttonCardStyle.setTextXOffset(50);
 		buttonCardBacks.setTextXOffset(50);
 		buttonName.setTextXOffset(50);
-		buttonSound.setTextShadow(5, 0, 0, 0xff000000);
-		buttonMusic.setTextShadow(5, 0, 0, 0xff000000);
-		buttonCardStyle.setTextShadow(5, 0, 0, 0xff000000);
-		buttonCardBacks.setTextShadow(5, 0, 0, 0xff000000);
-		buttonName.setTextShadow(5, 0, 0, 0xff000000);
+		buttonSound.setTextShadow(5, 0, 0, Color.BLACK);
+		buttonMusic.setTextShadow(5, 0, 0, Color.BLACK);
+		buttonCardStyle.setTextShadow(5, 0, 0, Color.BLACK);
+		buttonCardBacks.setTextShadow(5, 0, 0, Color.BLACK);
+		buttonName.setTextShadow(5, 0, 0, Color.BLACK);
 		// The same texture is used for the normal and pressed states, so the close button shows no
 		// press feedback.
 		buttonClose = new ButtonImageSprite(window.getWidth() - 35, 35, tx("x_normal.png"), tx("x_normal.png"));

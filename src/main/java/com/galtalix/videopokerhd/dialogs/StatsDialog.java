@@ -1,6 +1,7 @@
 package com.galtalix.videopokerhd.dialogs;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.galtalix.afgl.BaseGameActivity;
 import com.galtalix.afgl.engine.Engine;
@@ -41,14 +42,14 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 		// Groups thousands and always shows two decimals, so 1234567.5 becomes "1,234,567.50". The
 		// separators follow the default locale.
 		format = new DecimalFormat("###,###,##0.00");
-		textSprite = new MultilineTextSprite(Dynamics.font2, "", 32, 380, 0xffffffff, window.getWidth()/2, window.getHeight()/2 - 35);
+		textSprite = new MultilineTextSprite(Dynamics.font2, "", 32, 380, Color.WHITE, window.getWidth()/2, window.getHeight()/2 - 35);
 		textSprite.setCenterAlign(true);
 		textSprite.setLineHeight(40);
 		window.addChild(textSprite);
 		Texture bt = tx("button_mini.png");
 		Texture btp = tx("button_mini_press.png");
-		buttonOk = new ButtonTextSprite(window.getWidth()/2, 440, bt, btp, Dynamics.font2, "Ok", 25, 0xffffffff);
-		buttonOk.setTextShadow(5, 0, 0, 0xff000000);
+		buttonOk = new ButtonTextSprite(window.getWidth()/2, 440, bt, btp, Dynamics.font2, "Ok", 25, Color.WHITE);
+		buttonOk.setTextShadow(5, 0, 0, Color.BLACK);
 		window.addChilds(buttonOk);
 		addTouchAreas(buttonOk);
 		setOnClickListeners(this, buttonOk);

@@ -1,6 +1,7 @@
 package com.galtalix.videopokerhd.scenes;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Message;
 import android.util.Log;
 
@@ -102,8 +103,8 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
         buttonIncDeck = new ButtonImageSprite(360.0F, 950.0F, tx("arrow.png"), tx("arrow_press.png"));
         buttonIncDeck.setRotation(180);
 
-        textBet = new TextSprite(Dynamics.font2, "1", 40, 0xFF00ABF9, 300.0F, 838.0F);
-        textDecks = new TextSprite(Dynamics.font2, "10", 40, 0xFF00ABF9, 300.0F, 946.0F);
+        textBet = new TextSprite(Dynamics.font2, "1", 40, Const.color, 300.0F, 838.0F);
+        textDecks = new TextSprite(Dynamics.font2, "10", 40, Const.color, 300.0F, 946.0F);
         addChilds(textBet, textDecks, buttonDecBet, buttonIncBet, buttonDecDeck, buttonIncDeck);
 
         addTouchAreas(buttonDecBet, buttonIncBet, buttonDecDeck, buttonIncDeck);
@@ -116,14 +117,14 @@ public class GameScene extends SceneView implements EntityClickListener, GameInt
         buttonDraw = new ButtonImageBgSprite(505.0F, 855.0F, tx("draw_deal.png"), tx("draw.png"), tx("draw_press.png"));
         buttonMax = new ButtonImageBgSprite(100.0F, 920.0F, tx("button.png"), tx("max.png"), tx("max_press.png"));
 
-        textBalance = new TextSprite(Dynamics.font3, "", 30, 0xFF00ABF9, 300.0F, 185.0F);
-        textBalance.setShadow(10, 0, 0, 0xFF000000);
+        textBalance = new TextSprite(Dynamics.font3, "", 30, Const.color, 300.0F, 185.0F);
+        textBalance.setShadow(10, 0, 0, Color.BLACK);
 
         // One sprite per digit of the total bet, 50 px apart, filled by setTotalBet.
         textTotal = new TextSprite[3];
-        textTotal[0] = new TextSprite(Dynamics.font2, "", 40, 0xFF00ABF9, 47.0F, 855.0F);
-        textTotal[1] = new TextSprite(Dynamics.font2, "", 40, 0xFF00ABF9, 97.0F, 855.0F);
-        textTotal[2] = new TextSprite(Dynamics.font2, "", 40, 0xFF00ABF9, 147.0F, 855.0F);
+        textTotal[0] = new TextSprite(Dynamics.font2, "", 40, Const.color, 47.0F, 855.0F);
+        textTotal[1] = new TextSprite(Dynamics.font2, "", 40, Const.color, 97.0F, 855.0F);
+        textTotal[2] = new TextSprite(Dynamics.font2, "", 40, Const.color, 147.0F, 855.0F);
 
         for (int i = 0; i < 3; i++)
             addChild(textTotal[i]);

@@ -1,5 +1,7 @@
 package com.galtalix.videopokerhd.views;
 
+import android.graphics.Color;
+
 import com.galtalix.afgl.BaseGameActivity;
 import com.galtalix.afgl.anime.AnimeAlpha;
 import com.galtalix.afgl.anime.AnimeListener;
@@ -72,7 +74,7 @@ public class Cards extends Panel implements EntityClickListener {
         handPanel = new Sprite(width / 2, height / 2 + 20, tx("hand_panel.png"));
         handText = new TextSprite(Dynamics.font2, "HAND", 30, 0xFFFDB525,
                 handPanel.getWidth() / 2, handPanel.getHeight() / 2);
-        handText.setShadow(5, 0, 0, 0xFF000000);
+        handText.setShadow(5, 0, 0, Color.BLACK);
         handPanel.addChild(handText);
         handPanel.setVisible(false);
         handPanel.setScale(0.7f);

@@ -1,5 +1,6 @@
 package com.galtalix.videopokerhd.views;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.galtalix.afgl.anime.AnimeTransitionY;
@@ -11,6 +12,7 @@ import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.SoundPlayer;
 import com.galtalix.videopokerhd.animations.AnimeText;
@@ -55,45 +57,45 @@ public class Doubling extends Sprite implements EntityClickListener {
         // collect/2x and all/half share positions (340,180 and 510,180), so only one pair may be
         // visible.
         buttonCollect = new ButtonTextSprite(340, 180, buttonTexture, buttonPressTexture,
-                Dynamics.font2, "collect", 20, 0xFF00ABF9);
+                Dynamics.font2, "collect", 20, Const.color);
         button2x = new ButtonTextSprite(510, 180, buttonTexture, buttonPressTexture,
-                Dynamics.font2, "2x", 20, 0xFF00ABF9);
-        buttonCollect.setTextShadow(5, 0, 0, 0xFF000000);
-        button2x.setTextShadow(5, 0, 0, 0xFF000000);
+                Dynamics.font2, "2x", 20, Const.color);
+        buttonCollect.setTextShadow(5, 0, 0, Color.BLACK);
+        button2x.setTextShadow(5, 0, 0, Color.BLACK);
 
         buttonAll = new ButtonTextSprite(340, 180, buttonTexture, buttonPressTexture,
-                Dynamics.font2, "all", 20, 0xFF00ABF9);
+                Dynamics.font2, "all", 20, Const.color);
         buttonHalf = new ButtonTextSprite(510, 180, buttonTexture, buttonPressTexture,
-                Dynamics.font2, "half", 20, 0xFF00ABF9);
-        buttonAll.setTextShadow(5, 0, 0, 0xFF000000);
-        buttonHalf.setTextShadow(5, 0, 0, 0xFF000000);
+                Dynamics.font2, "half", 20, Const.color);
+        buttonAll.setTextShadow(5, 0, 0, Color.BLACK);
+        buttonHalf.setTextShadow(5, 0, 0, Color.BLACK);
 
         addChilds(buttonCollect, button2x, buttonAll, buttonHalf);
         scene.addTouchAreas(buttonCollect, button2x, buttonAll, buttonHalf);
         scene.setOnClickListeners(this, buttonCollect, button2x, buttonAll, buttonHalf);
 
         winningsBar = new Sprite(110, 180, tx("doubling/bar.png"));
-        winningsBar.addChild(new TextSprite(Dynamics.font2, "winnings", 20, 0xFF00ABF9,
+        winningsBar.addChild(new TextSprite(Dynamics.font2, "winnings", 20, Const.color,
                 winningsBar.getWidth() / 2, 100));
-        textWin = new TextSprite(Dynamics.font3, "0", 20, 0xFF00ABF9,
+        textWin = new TextSprite(Dynamics.font3, "0", 20, Const.color,
                 winningsBar.getWidth() - 30, winningsBar.getHeight() / 2);
         textWin.setAlign(Align.RIGHT);
-        textWin.setShadow(5, 0, 0, 0xFF000000);
+        textWin.setShadow(5, 0, 0, Color.BLACK);
         winningsBar.addChild(textWin);
 
         betBar = new Sprite(490, 180, tx("doubling/bar.png"));
-        betBar.addChild(new TextSprite(Dynamics.font2, "bet", 20, 0xFF00ABF9,
+        betBar.addChild(new TextSprite(Dynamics.font2, "bet", 20, Const.color,
                 betBar.getWidth() / 2, 100));
-        textBet = new TextSprite(Dynamics.font3, "0", 20, 0xFF00ABF9,
+        textBet = new TextSprite(Dynamics.font3, "0", 20, Const.color,
                 betBar.getWidth() - 30, betBar.getHeight() / 2);
         textBet.setAlign(Align.RIGHT);
-        textBet.setShadow(5, 0, 0, 0xFF000000);
+        textBet.setShadow(5, 0, 0, Color.BLACK);
         betBar.addChild(textBet);
 
         // Disabled and only used as a label showing "all" or "half".
         buttonType = new ButtonTextSprite(300, 180, buttonTexture, buttonPressTexture,
-                Dynamics.font2, "half", 20, 0xFF00ABF9);
-        buttonType.setTextShadow(5, 0, 0, 0xFF000000);
+                Dynamics.font2, "half", 20, Const.color);
+        buttonType.setTextShadow(5, 0, 0, Color.BLACK);
         buttonType.setEnabled(false).setAlpha(0.5f);
 
         addChilds(winningsBar, betBar, buttonType);

@@ -1,5 +1,7 @@
 package com.galtalix.videopokerhd.views;
 
+import android.graphics.Color;
+
 import com.galtalix.afgl.BaseGameActivity;
 import com.galtalix.afgl.anime.AnimeTransitionX;
 import com.galtalix.afgl.engine.Align;
@@ -8,6 +10,7 @@ import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.textures.BitmapHolder;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.videopokerhd.Const;
 import com.galtalix.videopokerhd.Dynamics;
 import com.galtalix.videopokerhd.R;
 
@@ -32,7 +35,7 @@ public class PayTable extends Sprite {
 		this.scene = scene;
 		
 		scene.addChild(this);
-		addChild(new TextSprite(Dynamics.font, "PAY TABLE", 26, 0xFF00ABF9, 30, 40).setAlign(Align.LEFT));
+		addChild(new TextSprite(Dynamics.font, "PAY TABLE", 26, Const.color, 30, 40).setAlign(Align.LEFT));
 		
 		// Starts over column 1; setBet moves it in steps of the 66-wide columns.
 		betSelector = (Sprite) new Sprite(225, height / 2, tx("bet_selector.png")).setAlign(Align.LEFT);
@@ -84,7 +87,7 @@ public class PayTable extends Sprite {
 			columns[i].clear();
 		}
 		for (int i = 0; i < 9; i++) {
-			textHands[i].setTextColor(0xFFFFFFFF);
+			textHands[i].setTextColor(Color.WHITE);
 			winSelectors[i].setVisible(false);
 		}
 	}
@@ -100,7 +103,7 @@ public class PayTable extends Sprite {
 				if (wins[i] > 0) {
 					int ind = 9 - i;
 					columns[first].win(ind, wins[i]);
-					textHands[ind].setTextColor(0xFF00ABF9);
+					textHands[ind].setTextColor(Const.color);
 					winSelectors[ind].setVisible(true);
 				}
 			}
@@ -111,7 +114,7 @@ public class PayTable extends Sprite {
 					for (int j = 0; j < 5; j++) {
 						columns[j].win(ind, 0);
 					}
-					textHands[ind].setTextColor(0xFF00ABF9);
+					textHands[ind].setTextColor(Const.color);
 					winSelectors[ind].setVisible(true);
 				}
 			}

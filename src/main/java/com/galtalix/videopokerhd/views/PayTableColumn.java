@@ -1,5 +1,7 @@
 package com.galtalix.videopokerhd.views;
 
+import android.graphics.Color;
+
 import com.galtalix.afgl.engine.Align;
 import com.galtalix.afgl.entity.Entity;
 import com.galtalix.afgl.entity.Panel;
@@ -32,7 +34,7 @@ public class PayTableColumn extends Panel {
 		line = new Sprite(8, height / 2, tx("line_vertical.png"));
 
 		addChilds(line, new TextSprite(Dynamics.font,
-				Integer.toString(pos + 1), 26, 0xFF00ABF9, 65, 40).setAlign(Align.RIGHT));
+				Integer.toString(pos + 1), 26, Const.color, 65, 40).setAlign(Align.RIGHT));
 
 		texts = new TextSprite[9];
 
@@ -54,7 +56,7 @@ public class PayTableColumn extends Panel {
 	}
 
 	public void win(int hand, int cnt) {
-		texts[hand].setTextColor(0xFF00ABF9);
+		texts[hand].setTextColor(Const.color);
 		String value = Integer.toString(Const.scores[hand] * (pos + 1));
 		// A nonzero count is prefixed, e.g. 2 with value 50 shows "2x50". With 0 only the colour
 		// changes.
@@ -63,7 +65,7 @@ public class PayTableColumn extends Panel {
 
 	public void clear() {
 		for (int i = 0; i < 9; i++) {
-			texts[i].setTextColor(0xFFFFFFFF);
+			texts[i].setTextColor(Color.WHITE);
 			String value = Integer.toString(Const.scores[i] * (pos + 1));
 			texts[i].setText(value);
 		}
