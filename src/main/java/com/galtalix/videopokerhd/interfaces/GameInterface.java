@@ -2,7 +2,7 @@ package com.galtalix.videopokerhd.interfaces;
 
 /**
  * Events raised during the deal, draw and doubling phases of a hand. onEndDoubling takes a boxed
- * Boolean, so unlike the doubleWin flag it may be null.
+ * Boolean, so unlike the hideCards flag it may be null.
  */
 public interface GameInterface {
 	
@@ -14,24 +14,24 @@ public interface GameInterface {
 	/**
 	 * Invokes when draw result received
 	 * @param hand - hand
-	 * @param result - cards
+	 * @param wins - winning decks per hand
 	 */
-	public void onDrawResult(int hand, int[] result);
+	public void onDrawResult(int hand, int[] wins);
 	
 	/**
 	 * Invokes when draw animation ended
-	 * @param hand - hand
-	 * @param result - cards
+	 * @param won - total win
+	 * @param wins - winning decks per hand
 	 */
-	public void onDrawEnd(int hand, int[] result);
+	public void onDrawEnd(int won, int[] wins);
 	
 	/**
 	 * Invokes when card is clicked
-	 * @param doubling - is doubling active
-	 * @param row - card row
-	 * @param value - card value
+	 * @param isHold - is card held
+	 * @param pos - card slot
+	 * @param card - card value
 	 */
-	public void onCardClick(boolean doubling, int row, int value);
+	public void onCardClick(boolean isHold, int pos, int card);
 	
 	/**
 	 * Invokes when user start double
@@ -50,9 +50,9 @@ public interface GameInterface {
 	
 	/**
 	 * Invokes when double request received
-	 * @param amount
-	 * @param doubleWin
+	 * @param winning
+	 * @param hideCards
 	 */
-	public void onDoublingResult(float amount, boolean doubleWin);
+	public void onDoublingResult(float winning, boolean hideCards);
 
 }
