@@ -41,17 +41,17 @@ public class Cards extends Panel implements EntityClickListener {
     private ArrayList<Sprite> cardSprites;
     private Sprite handPanel;
     private TextSprite handText;
-    private int deckIndex;
+    private int frontIndex;
     private int backIndex;
     private String[] hands;
     private Info info;
 
     public Cards(BaseGameActivity context, SceneView scene, GameInterface listener,
-                 Info info, int deckIndex, int backIndex) {
+                 Info info, int frontIndex, int backIndex) {
         super(300, 680, 600, 135);
         this.scene = scene;
         this.listener = listener;
-        this.deckIndex = deckIndex;
+        this.frontIndex = frontIndex;
         this.backIndex = backIndex;
         this.info = info;
         scene.addChild(this);
@@ -85,8 +85,8 @@ public class Cards extends Panel implements EntityClickListener {
      * Cards whose id is EMPTY get the new back texture, the rest their face. Any non-EMPTY id
      * requires cards to have been filled by a deal.
      */
-    public void setTextures(int deckIndex, int backIndex) {
-        this.deckIndex = deckIndex;
+    public void setTextures(int frontIndex, int backIndex) {
+        this.frontIndex = frontIndex;
         this.backIndex = backIndex;
         for(int i = 0; i < 5; i++) {
             if(cardSprites.get(i).getId() == EMPTY) {
@@ -98,10 +98,10 @@ public class Cards extends Panel implements EntityClickListener {
     }
 
     /**
-     * For example, deckIndex 2 and card 13 load "gfx/game/cards/2/13.png".
+     * For example, frontIndex 2 and card 13 load "gfx/game/cards/2/13.png".
      */
     public Texture fx(int card) {
-        return scene.ltx("gfx/game/cards/" + deckIndex + "/" + card + ".png");
+        return scene.ltx("gfx/game/cards/" + frontIndex + "/" + card + ".png");
     }
 
     public Texture bx() {

@@ -24,7 +24,7 @@ public class MiniCards extends Panel {
     private float startY;
     private int animeTime;
 
-    public MiniCards(SceneView scene, GameInterface listener, int deckIndex, int backIndex) {
+    public MiniCards(SceneView scene, GameInterface listener, int frontIndex, int backIndex) {
         super(420, 280, 250, 0);
         setAlign(Align.TOP);
         this.scene = scene;
@@ -35,15 +35,15 @@ public class MiniCards extends Panel {
         decks = new ArrayList<>();
         for(int i = 0; i < 99; i ++) {
             // Columns at x 80 and 205; row = i / 2. For example, i=5 sits at x 205, y 165.
-            MiniDeck item = new MiniDeck(scene, this, i % 2 * 125 + 80, i / 2 * 75 + 15, deckIndex, backIndex);
+            MiniDeck item = new MiniDeck(scene, this, i % 2 * 125 + 80, i / 2 * 75 + 15, frontIndex, backIndex);
             item.setVisible(false);
             decks.add(item);
         }
     }
 
-    public void setTextures(int deckIndex, int backIndex) {
+    public void setTextures(int frontIndex, int backIndex) {
         for(int i = 0; i < 99; i ++) {
-            decks.get(i).setTextures(deckIndex, backIndex);
+            decks.get(i).setTextures(frontIndex, backIndex);
         }
 
     }

@@ -33,14 +33,14 @@ public class MiniDeck extends Sprite {
 	
 	private int hand;
 	
-	private int deckIndex;
+	private int frontIndex;
 	private int backIndex;
 	
-	public MiniDeck(SceneView scene, Entity owner, float x, float y, int deckIndex, int backIndex) {
+	public MiniDeck(SceneView scene, Entity owner, float x, float y, int frontIndex, int backIndex) {
 		super(x, y, new Texture(BitmapHolder.empty));
 		setSize(120, 67.5f);
 		this.scene = scene;
-		this.deckIndex = deckIndex;
+		this.frontIndex = frontIndex;
 		this.backIndex = backIndex;
 		
 		owner.addChild(this);
@@ -65,8 +65,8 @@ public class MiniDeck extends Sprite {
 	 * Only face-down slots are retextured here; face-up cards keep their current texture until
 	 * they are next updated.
 	 */
-	public void setTextures(int deckIndex, int backIndex) {
-		this.deckIndex = deckIndex;
+	public void setTextures(int frontIndex, int backIndex) {
+		this.frontIndex = frontIndex;
 		this.backIndex = backIndex;
 		for (int i = 0; i < 5; i++) {
 			if (cardSprites.get(i).getId() == EMPTY) {
@@ -76,7 +76,7 @@ public class MiniDeck extends Sprite {
 	}
 	
 	public Texture fx(int card) {
-		return scene.ltx("gfx/game/cards_mini/" + deckIndex + "/" + card + ".png");
+		return scene.ltx("gfx/game/cards_mini/" + frontIndex + "/" + card + ".png");
 	}
 	
 	public Texture bx() {
