@@ -90,7 +90,7 @@ public class Core {
 		// Sorted values differing by exactly 4 mean the same suit and the next face, e.g. 4, 8,
 		// 12, 16, 20. Ace-to-five of one suit steps 36 from the ace to the five, e.g. 1, 37, 41,
 		// 45, 49.
-		boolean haveStraightFlash = true;
+		boolean haveStraightFlush = true;
 		
 		// A straight has sorted faces rising by exactly 1. Ace-to-five shows as face 0 followed by
 		// face 9, so that gap is forgiven only at i == 0, in the straight and the straight flush.
@@ -105,7 +105,7 @@ public class Core {
 					haveStraight = true;
 			//стрит-флеш
 			if (lCards.get(i+1) - lCards.get(i) != 4 && !(i == 0 && lCards.get(1) - lCards.get(0) == 36)) {
-				haveStraightFlash = false;
+				haveStraightFlush = false;
 			}
 		}
 		
@@ -113,12 +113,12 @@ public class Core {
 			result = getHand(result, STRAIGHT);
 		}
 		
-		if(haveStraightFlash) {
+		if(haveStraightFlush) {
 			result = getHand(result, STRAIGHT_FLUSH);
 		}
 		
 		//роял-флеш
-		if(haveStraightFlash && lCards.get(1) / 4 == 1) {
+		if(haveStraightFlush && lCards.get(1) / 4 == 1) {
 			// A straight flush whose second card is a king (face 1) is the ace-high one;
 			// ace-to-five has a five there.
 			result = getHand(result, ROYAL_FLUSH);

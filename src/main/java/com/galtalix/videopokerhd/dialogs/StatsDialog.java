@@ -68,8 +68,8 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 		s += "Game Time: " + getTimeString(i.gameTime) + "\n ";
 		s += "Hands Played: " + i.decksPlayed + "\n ";
 		s += "Hands Won: " + i.decksWon + "\n ";
-		s += "Cash Spent: " + getCasheString(i.cashSpent) + "\n ";
-		s += "Cash Won: " + getCasheString(i.cashWon) + "\n ";
+		s += "Cash Spent: " + getCashString(i.cashSpent) + "\n ";
+		s += "Cash Won: " + getCashString(i.cashWon) + "\n ";
 		textSprite.setText(s);
 		super.onStart(intent);
 	}
@@ -105,7 +105,7 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 	 * @param cash
 	 * @return localized cash string
 	 */
-	public String getCasheString(float cash) {
+	public String getCashString(float cash) {
 		return format.format(cash);
 	}
 

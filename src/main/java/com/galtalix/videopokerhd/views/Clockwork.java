@@ -20,7 +20,7 @@ public class Clockwork extends Sprite {
     /**
      * Alternating signs make each wheel turn opposite to the one before it in the list.
      */
-    private final int[] angle = new int[] {
+    private final int[] directions = new int[] {
             1, -1, 1, -1, 1, -1, 1, -1, 1, -1
     };
     private SceneView scene;
@@ -53,7 +53,7 @@ public class Clockwork extends Sprite {
             addChild(cogwheels.get(i));
             cogwheels.get(i).setScaleX(Engine.spriteRatioY / Engine.spriteRatioX);
             // Period is times[i] * 5. For example, 15000 gives 75000 ms per full turn.
-            AnimeRotation anime = new AnimeRotation(cogwheels.get(i), 0, angle[i] * 360, times[i] * 5);
+            AnimeRotation anime = new AnimeRotation(cogwheels.get(i), 0, directions[i] * 360, times[i] * 5);
             anime.setRepeatCount(2004);
             anime.setRepeatMode(2002);
             scene.addAnime(anime);
