@@ -34,7 +34,7 @@ public class AnimeCardsY extends Anime{
 	 */
 	@Override
 	public void onModify(float progress) {
-		sprite.setY((float) (fromY+dY*progress));
+		sprite.setY(fromY+dY*progress);
 		
 		for (int i = 0; i < count; i++) {
 			boolean visible = decks.get(i).getScreenRect().top > 160 && decks.get(i).getScreenRect().top < 600;

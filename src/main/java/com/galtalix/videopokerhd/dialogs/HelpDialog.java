@@ -24,7 +24,7 @@ public class HelpDialog extends Dialog {
 		
 		setCanceledOnTouchOutside(true);
 		
-		ImageButton ib = (ImageButton) findViewById(R.id.buttonClose);
+		ImageButton ib = findViewById(R.id.buttonClose);
 		ib.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -33,11 +33,11 @@ public class HelpDialog extends Dialog {
 			}
 		});
 		
-		WebView view = (WebView) findViewById(R.id.webView);
+		WebView view = findViewById(R.id.webView);
 		view.setBackgroundColor(Color.TRANSPARENT);
 		
 		// setLayerType exists only from API 11; older versions keep the default layer.
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			view.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		
 		// Loads help.html from the app's assets folder.

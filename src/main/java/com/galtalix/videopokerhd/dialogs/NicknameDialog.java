@@ -46,8 +46,7 @@ public class NicknameDialog extends SceneView implements EntityClickListener{
 		window.addChild(new Sprite(window.getWidth() / 2, window.getHeight() - 125, tx("bar.png"))
 			.setRotation(180));
 		
-		String text = "Please enter your nickname";
-		textSprite = new MultilineTextSprite(Dynamics.font, text, 35, 380, Color.WHITE, window.getWidth() / 2,
+		textSprite = new MultilineTextSprite(Dynamics.font, "Please enter your nickname", 35, 380, Color.WHITE, window.getWidth() / 2,
 				window.getHeight() / 2 - 105);
 		textSprite.setCenterAlign(true);
 		window.addChild(textSprite);

@@ -122,12 +122,12 @@ public class SettingsDialog extends SceneView implements EntityClickListener {
 			boolean s = Dynamics.settings.getBoolean(Const.KEY_SOUND, SoundEngine.soundEnabled);
 			((CheckBoxSprite)buttonSound.getChilds().get(2)).setChecked(!s);
 			Dynamics.settings.putBoolean(Const.KEY_SOUND, !s);
-			SoundEngine.soundEnabled = !s ? true: false;
+			SoundEngine.soundEnabled = !s;
 		} else if (entity == buttonMusic) {
 			boolean s = Dynamics.settings.getBoolean(Const.KEY_MUSIC, SoundEngine.musicEnabled);
 			((CheckBoxSprite)buttonMusic.getChilds().get(2)).setChecked(!s);
 			Dynamics.settings.putBoolean(Const.KEY_MUSIC, !s);
-			SoundEngine.musicEnabled = !s ? true: false;
+			SoundEngine.musicEnabled = !s;
 			// Music is only resumed or paused while GameScene is the current scene. Elsewhere only
 			// the flag changes.
 			if (SceneManager.getInstance().getCurrentScene().getClass() == GameScene.class) {

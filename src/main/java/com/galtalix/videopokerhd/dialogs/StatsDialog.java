@@ -63,7 +63,7 @@ public class StatsDialog extends SceneView implements EntityClickListener {
 	public void onStart(Intent intent) {
 		// The text is rebuilt on each show so the numbers are current. Every line after the first
 		// starts with a space.
-		String s = new String();
+		String s = "";
 		Info i = Dynamics.info;
 		s += "Game Time: " + getTimeString(i.gameTime) + "\n ";
 		s += "Hands Played: " + i.decksPlayed + "\n ";

@@ -97,18 +97,18 @@ public class MiniDeck extends Sprite {
 		if (isHold) {
 			item.updateTexture(fx(card));
 			item.setId(card);
-			deck.remove(deck.indexOf(Integer.valueOf(card)));
+			deck.remove(deck.indexOf(card));
 		} else {
 			item.updateTexture(bx());
 			item.setId(EMPTY);
-			deck.add(Integer.valueOf(card));
+			deck.add(card);
 		}
 	}
 	
 	public void deal() {
 		deck.clear();
 		for (int i = 0; i < 52; i++) {
-			deck.add(Integer.valueOf(i));
+			deck.add(i);
 		}
 		
 		hider.setVisible(false);
